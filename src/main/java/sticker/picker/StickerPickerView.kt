@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.photo_video.Video_editor.video_maker.R
 import resource.ResourceIds
 import adapter.StickerAdapter
-import utils.ScreenUtils
+import util.ScreenUtils
 import java.io.IOException
 
 class StickerPickerView @JvmOverloads constructor(
@@ -298,8 +298,8 @@ class StickerPickerView @JvmOverloads constructor(
     fun initView(attrs: AttributeSet?) {
         layoutParams = LinearLayout.LayoutParams(-1, -1)
         inflate(context, R.layout.layout_choose_sticker, this)
-        ScreenUtils.getScreenWidth(context)
-        ScreenUtils.getScreenHeight(context)
+        ScreenUtils.screenWidth(context)
+        ScreenUtils.screenHeight(context)
         findViewById<RecyclerView>(ResourceIds.ViewIds.stickerRecyclerView)!!.setAdapter(adapter)
         // Five columns, so the nine entries of collection 1 fill one row of five and a second row
         // of four.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import anim.EaseInterpolator
 import com.photo_video.Video_editor.video_maker.R
 import model.TextAttributes
-import res.ResourceIds.ViewIds
+import resource.ResourceIds.ViewIds
 import util.AnalyticsLogger
 import util.AppConfig
 import util.ScreenUtils
