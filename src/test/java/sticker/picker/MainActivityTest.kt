@@ -1,10 +1,10 @@
 package sticker.picker
 
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.photo_video.Video_editor.video_maker.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,15 +14,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
-    fun startsWithBothViewsAndShowsThePickedSticker() {
+    fun showsBothViewsAndThePickedSticker() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertNotNull(activity.findViewById(R.id.stickerContainer))
-        val grid = activity.findViewById<RecyclerView>(R.id.stickerRecyclerView)
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val root = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
-        val picked = root.getChildAt(0) as ImageView
-        println(picked.drawable)
-        println(shadowOf(picked.drawable).createdFromResId)
-        assertEquals(2131165528, shadowOf(picked.drawable).createdFromResId)
+        val screen = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        assertEquals(TextStickerEditorView::class.java, screen.getChildAt(1).javaClass)
+        assertEquals(StickerPickerView::class.java, screen.getChildAt(2).javaClass)
+        activity.findViewById<RecyclerView>(R.id.stickerRecyclerView)
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(2131165529, shadowOf((screen.getChildAt(0) as ImageView).drawable).createdFromResId)
     }
 }
