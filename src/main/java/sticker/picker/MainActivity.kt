@@ -22,7 +22,7 @@ class MainActivity : AppCompatActivity(), StickerPickerView.Callback {
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(pickedSticker)
-            addView(editor, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(editor, LinearLayout.LayoutParams(-1, -2))
             addView(picker, LinearLayout.LayoutParams(-1, 0, 1f))
         })
     }
