@@ -310,7 +310,7 @@ class TextStickerEditorView(
         keyboardVisible = true
         val inputMethodManager =
             context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 1)
+        inputMethodManager.showSoftInput(stickerView, InputMethodManager.SHOW_IMPLICIT)
     }
 
     fun isEditingSticker(): Boolean = hasExistingSticker
