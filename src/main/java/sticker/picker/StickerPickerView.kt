@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.photo_video.Video_editor.video_maker.R
-import resource.ResourceIds
 import adapter.StickerAdapter
 import util.ScreenUtils
 import java.io.IOException
@@ -271,23 +270,23 @@ class StickerPickerView @JvmOverloads constructor(
      * layout.
      */
     fun bindClickListeners() {
-        findViewById<AppCompatImageView>(ResourceIds.ViewIds.collection1Button)!!
+        findViewById<AppCompatImageView>(R.id.collection1Button)!!
             .setOnClickListener { showCollection1() }
-        findViewById<AppCompatImageView>(ResourceIds.ViewIds.collection2Button)!!
+        findViewById<AppCompatImageView>(R.id.collection2Button)!!
             .setOnClickListener { showCollection2() }
-        findViewById<AppCompatImageView>(ResourceIds.ViewIds.collection3Button)!!
+        findViewById<AppCompatImageView>(R.id.collection3Button)!!
             .setOnClickListener { showCollection3() }
-        findViewById<AppCompatImageView>(ResourceIds.ViewIds.collection4Button)!!
+        findViewById<AppCompatImageView>(R.id.collection4Button)!!
             .setOnClickListener { showCollection4() }
-        findViewById<AppCompatImageView>(ResourceIds.ViewIds.collection5Button)!!
+        findViewById<AppCompatImageView>(R.id.collection5Button)!!
             .setOnClickListener { showCollection5() }
-        findViewById<AppCompatImageView>(ResourceIds.ViewIds.collection6Button)!!
+        findViewById<AppCompatImageView>(R.id.collection6Button)!!
             .setOnClickListener { showCollection6() }
-        findViewById<AppCompatImageView>(ResourceIds.ViewIds.collection7Button)!!
+        findViewById<AppCompatImageView>(R.id.collection7Button)!!
             .setOnClickListener { showCollection7() }
-        findViewById<AppCompatImageView>(ResourceIds.ViewIds.collection8Button)!!
+        findViewById<AppCompatImageView>(R.id.collection8Button)!!
             .setOnClickListener { showCollection8() }
-        findViewById<AppCompatImageView>(ResourceIds.ViewIds.collection9Button)!!
+        findViewById<AppCompatImageView>(R.id.collection9Button)!!
             .setOnClickListener { showCollection9() }
     }
 
@@ -300,10 +299,10 @@ class StickerPickerView @JvmOverloads constructor(
         inflate(context, R.layout.layout_choose_sticker, this)
         ScreenUtils.screenWidth(context)
         ScreenUtils.screenHeight(context)
-        findViewById<RecyclerView>(ResourceIds.ViewIds.stickerRecyclerView)!!.setAdapter(adapter)
+        findViewById<RecyclerView>(R.id.stickerRecyclerView)!!.setAdapter(adapter)
         // Five columns, so the nine entries of collection 1 fill one row of five and a second row
         // of four.
-        findViewById<RecyclerView>(ResourceIds.ViewIds.stickerRecyclerView)!!.setLayoutManager(
+        findViewById<RecyclerView>(R.id.stickerRecyclerView)!!.setLayoutManager(
             GridLayoutManager(context, 5)
         )
         // Loads collection 1 first, so the grid has content before any collection button is

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import anim.EaseInterpolator
 import com.photo_video.Video_editor.video_maker.R
 import model.TextAttributes
-import resource.ResourceIds.ViewIds
 import util.AnalyticsLogger
 import util.AppConfig
 import util.ScreenUtils
@@ -88,7 +87,7 @@ class TextStickerEditorView(
         val screenWidth = ScreenUtils.screenWidth(context)
         val widthRatio = ScreenUtils.widthRatio()
         // The sticker preview area is a square sized from the screen width
-        findViewById<LinearLayout>(ViewIds.stickerContainer).apply {
+        findViewById<LinearLayout>(R.id.stickerContainer).apply {
             // Both sides use the same value. For example, a width of 1080 with a ratio of 0.8
             // gives an 864 × 864 area.
             layoutParams.width = (screenWidth * widthRatio).toInt()
@@ -100,7 +99,7 @@ class TextStickerEditorView(
         // Only a sticker passed in at construction is handed back. A sticker created here stays in
         // the container and the caller gets null.
         return if (hasExistingSticker) {
-            findViewById<LinearLayout>(ViewIds.stickerContainer).removeView(stickerView)
+            findViewById<LinearLayout>(R.id.stickerContainer).removeView(stickerView)
             stickerView
         } else {
             null
@@ -117,7 +116,7 @@ class TextStickerEditorView(
             } ?: return null
             // A view can have only one parent, so it is detached here before the caller adds it
             // elsewhere.
-            findViewById<LinearLayout>(ViewIds.stickerContainer).removeView(stickerView)
+            findViewById<LinearLayout>(R.id.stickerContainer).removeView(stickerView)
             stickerView?.clearFocus()
             stickerView
         } else {
@@ -157,13 +156,13 @@ class TextStickerEditorView(
     }
 
     private fun bindTabClicks() {
-        findViewById<AppCompatImageView>(ViewIds.keyboardTab).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.keyboardTab).setOnClickListener {
             currentTab = EditorTab.TEXT
             showTextPanel()
             updateTabIcons()
         }
 
-        findViewById<AppCompatImageView>(ViewIds.colorTab).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.colorTab).setOnClickListener {
             // Tapping the active tab does nothing, so its panel is not inflated and animated
             // again. The keyboard tab has no such check, so each tap shows the keyboard and
             // refocuses the sticker.
@@ -174,7 +173,7 @@ class TextStickerEditorView(
             updateTabIcons()
         }
 
-        findViewById<AppCompatImageView>(ViewIds.fontsTab).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.fontsTab).setOnClickListener {
             if (currentTab == EditorTab.FONTS) return@setOnClickListener
             currentTab = EditorTab.FONTS
             hideKeyboard()
@@ -182,7 +181,7 @@ class TextStickerEditorView(
             updateTabIcons()
         }
 
-        findViewById<AppCompatImageView>(ViewIds.styleTab).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.styleTab).setOnClickListener {
             if (currentTab == EditorTab.STYLE) return@setOnClickListener
             currentTab = EditorTab.STYLE
             hideKeyboard()
@@ -200,7 +199,7 @@ class TextStickerEditorView(
         val inflate = inflate(context, R.layout.layout_edit_text_color, null)
         setPanelView(inflate)
 
-        val rvColors: RecyclerView = inflate.findViewById(ViewIds.colorList)
+        val rvColors: RecyclerView = inflate.findViewById(R.id.colorList)
         rvColors.apply {
             adapter = colorAdapter
             layoutManager = LinearLayoutManager(inflate.context, LinearLayoutManager.HORIZONTAL, false)
@@ -211,7 +210,7 @@ class TextStickerEditorView(
         val inflate = inflate(context, R.layout.layout_edit_text_fonts, null)
         setPanelView(inflate)
 
-        inflate.findViewById<RecyclerView>(ViewIds.fontList).apply {
+        inflate.findViewById<RecyclerView>(R.id.fontList).apply {
             adapter = fontAdapter
             layoutManager = LinearLayoutManager(this@TextStickerEditorView.context, RecyclerView.VERTICAL, false)
         }
@@ -220,31 +219,31 @@ class TextStickerEditorView(
     private fun showStylePanel() {
         val inflate = inflate(context, R.layout.layout_edit_text_style, null)
         setPanelView(inflate)
-        inflate.findViewById<AppCompatImageView>(ViewIds.alignLeftButton).setOnClickListener {
+        inflate.findViewById<AppCompatImageView>(R.id.alignLeftButton).setOnClickListener {
             stickerView?.setAlignment(StickerEditText.StickerAlignment.LEFT)
         }
-        inflate.findViewById<AppCompatImageView>(ViewIds.alignCenterButton).setOnClickListener {
+        inflate.findViewById<AppCompatImageView>(R.id.alignCenterButton).setOnClickListener {
             stickerView?.setAlignment(StickerEditText.StickerAlignment.CENTER)
         }
-        inflate.findViewById<AppCompatImageView>(ViewIds.alignRightButton).setOnClickListener {
+        inflate.findViewById<AppCompatImageView>(R.id.alignRightButton).setOnClickListener {
             stickerView?.setAlignment(StickerEditText.StickerAlignment.RIGHT)
         }
-        inflate.findViewById<AppCompatImageView>(ViewIds.styleNormalButton).setOnClickListener {
+        inflate.findViewById<AppCompatImageView>(R.id.styleNormalButton).setOnClickListener {
             stickerView?.toggleTextStyle(Typeface.NORMAL)
         }
-        inflate.findViewById<AppCompatImageView>(ViewIds.styleBoldButton).setOnClickListener {
+        inflate.findViewById<AppCompatImageView>(R.id.styleBoldButton).setOnClickListener {
             stickerView?.toggleTextStyle(Typeface.BOLD)
         }
-        inflate.findViewById<AppCompatImageView>(ViewIds.styleItalicButton).setOnClickListener {
+        inflate.findViewById<AppCompatImageView>(R.id.styleItalicButton).setOnClickListener {
             stickerView?.toggleTextStyle(Typeface.ITALIC)
         }
-        inflate.findViewById<AppCompatImageView>(ViewIds.styleBoldItalicButton).setOnClickListener {
+        inflate.findViewById<AppCompatImageView>(R.id.styleBoldItalicButton).setOnClickListener {
             stickerView?.toggleTextStyle(Typeface.BOLD_ITALIC)
         }
-        inflate.findViewById<AppCompatImageView>(ViewIds.strikeThroughButton).setOnClickListener {
+        inflate.findViewById<AppCompatImageView>(R.id.strikeThroughButton).setOnClickListener {
             stickerView?.toggleTextDecoration(Paint.STRIKE_THRU_TEXT_FLAG)
         }
-        inflate.findViewById<AppCompatImageView>(ViewIds.underlineButton).setOnClickListener {
+        inflate.findViewById<AppCompatImageView>(R.id.underlineButton).setOnClickListener {
             stickerView?.toggleTextDecoration(Paint.UNDERLINE_TEXT_FLAG)
         }
     }
@@ -252,13 +251,13 @@ class TextStickerEditorView(
     private fun showTextPanel() {
         currentTab = EditorTab.TEXT
         // The text tab has no panel view, only the keyboard.
-        findViewById<LinearLayout>(ViewIds.panelContainer).removeAllViews()
+        findViewById<LinearLayout>(R.id.panelContainer).removeAllViews()
         showKeyboard()
         stickerView?.requestFocus()
     }
 
     private fun setPanelView(view: View) {
-        findViewById<LinearLayout>(ViewIds.panelContainer).apply {
+        findViewById<LinearLayout>(R.id.panelContainer).apply {
             // The panel container holds at most one panel at a time.
             removeAllViews()
             addView(view)
@@ -269,16 +268,16 @@ class TextStickerEditorView(
     private fun updateTabIcons() {
         // Every tab is reset to its default icon first, so only the current tab ends up
         // highlighted.
-        findViewById<AppCompatImageView>(ViewIds.keyboardTab).setImageResource(R.drawable.ic_keyboard_default)
-        findViewById<AppCompatImageView>(ViewIds.fontsTab).setImageResource(R.drawable.ic_font_default)
-        findViewById<AppCompatImageView>(ViewIds.colorTab).setImageResource(R.drawable.ic_color_default)
-        findViewById<AppCompatImageView>(ViewIds.styleTab).setImageResource(R.drawable.ic_font_style_default)
+        findViewById<AppCompatImageView>(R.id.keyboardTab).setImageResource(R.drawable.ic_keyboard_default)
+        findViewById<AppCompatImageView>(R.id.fontsTab).setImageResource(R.drawable.ic_font_default)
+        findViewById<AppCompatImageView>(R.id.colorTab).setImageResource(R.drawable.ic_color_default)
+        findViewById<AppCompatImageView>(R.id.styleTab).setImageResource(R.drawable.ic_font_style_default)
 
         when (currentTab) {
-            EditorTab.TEXT -> findViewById<AppCompatImageView>(ViewIds.keyboardTab).setImageResource(R.drawable.ic_keyboard_active)
-            EditorTab.FONTS -> findViewById<AppCompatImageView>(ViewIds.fontsTab).setImageResource(R.drawable.ic_font_active)
-            EditorTab.STYLE -> findViewById<AppCompatImageView>(ViewIds.styleTab).setImageResource(R.drawable.ic_font_style_active)
-            EditorTab.COLOR -> findViewById<AppCompatImageView>(ViewIds.colorTab).setImageResource(R.drawable.ic_color_active)
+            EditorTab.TEXT -> findViewById<AppCompatImageView>(R.id.keyboardTab).setImageResource(R.drawable.ic_keyboard_active)
+            EditorTab.FONTS -> findViewById<AppCompatImageView>(R.id.fontsTab).setImageResource(R.drawable.ic_font_active)
+            EditorTab.STYLE -> findViewById<AppCompatImageView>(R.id.styleTab).setImageResource(R.drawable.ic_font_style_active)
+            EditorTab.COLOR -> findViewById<AppCompatImageView>(R.id.colorTab).setImageResource(R.drawable.ic_color_active)
             EditorTab.NONE -> TODO()
         }
     }
@@ -287,7 +286,7 @@ class TextStickerEditorView(
         // Empty text shows a prompt and returns null, leaving the sticker attached to the
         // container.
         return if (stickerView?.getMainText()!!.isNotEmpty()) {
-            findViewById<LinearLayout>(ViewIds.stickerContainer).removeView(stickerView)
+            findViewById<LinearLayout>(R.id.stickerContainer).removeView(stickerView)
             stickerView
         } else {
             Toast.makeText(

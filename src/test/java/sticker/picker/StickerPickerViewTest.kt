@@ -4,19 +4,19 @@ import android.os.Looper
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.photo_video.Video_editor.video_maker.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import resource.ResourceIds.ViewIds
 
 @RunWith(RobolectricTestRunner::class)
 class StickerPickerViewTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val picker = StickerPickerView(activity).also { activity.setContentView(it) }
-    private val grid = picker.findViewById<RecyclerView>(ViewIds.stickerRecyclerView)
+    private val grid = picker.findViewById<RecyclerView>(R.id.stickerRecyclerView)
     private val picks = ArrayList<String>()
 
     private fun sticker(position: Int): ImageView {
@@ -34,9 +34,9 @@ class StickerPickerViewTest {
     @Test
     fun eachCollectionButtonShowsItsStickersInOrder() {
         val buttons = listOf(
-            ViewIds.collection1Button, ViewIds.collection2Button, ViewIds.collection3Button,
-            ViewIds.collection4Button, ViewIds.collection5Button, ViewIds.collection6Button,
-            ViewIds.collection7Button, ViewIds.collection8Button, ViewIds.collection9Button
+            R.id.collection1Button, R.id.collection2Button, R.id.collection3Button,
+            R.id.collection4Button, R.id.collection5Button, R.id.collection6Button,
+            R.id.collection7Button, R.id.collection8Button, R.id.collection9Button
         )
         val sizes = listOf(9, 21, 20, 9, 24, 25, 21, 14, 16)
         val firsts = listOf(528, 507, 581, 608, 546, 621, 647, 684, 715)

@@ -25,14 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import resource.ResourceIds.ViewIds
 import util.AppConfig
 
 @RunWith(RobolectricTestRunner::class)
 class TextStickerEditorViewTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val keyboard = shadowOf(activity.getSystemService(InputMethodManager::class.java))
-    private val tabs = listOf(ViewIds.keyboardTab, ViewIds.fontsTab, ViewIds.colorTab, ViewIds.styleTab)
+    private val tabs = listOf(R.id.keyboardTab, R.id.fontsTab, R.id.colorTab, R.id.styleTab)
     private val activeIcons = listOf(
         R.drawable.ic_keyboard_active, R.drawable.ic_font_active, R.drawable.ic_color_active, R.drawable.ic_font_style_active
     )
@@ -42,10 +41,10 @@ class TextStickerEditorViewTest {
 
     private fun View.tap(id: Int) = findViewById<View>(id).performClick()
 
-    private fun View.panel(): View? = findViewById<ViewGroup>(ViewIds.panelContainer).getChildAt(0)
+    private fun View.panel(): View? = findViewById<ViewGroup>(R.id.panelContainer).getChildAt(0)
 
     private fun TextStickerEditorView.sticker() =
-        findViewById<ViewGroup>(ViewIds.stickerContainer).getChildAt(0) as StickerEditText
+        findViewById<ViewGroup>(R.id.stickerContainer).getChildAt(0) as StickerEditText
 
     private fun View.tapItem(listId: Int, position: Int) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -60,66 +59,66 @@ class TextStickerEditorViewTest {
     @Test
     fun newStickerOpensInASquareWithTheKeyboardTabActive() {
         val editor = open()
-        val container = editor.findViewById<ViewGroup>(ViewIds.stickerContainer)
+        val container = editor.findViewById<ViewGroup>(R.id.stickerContainer)
         val side = (activity.resources.displayMetrics.widthPixels * 0.8f).toInt()
         assertTrue(container.getChildAt(0) is StickerEditText)
         assertEquals(side, container.layoutParams.width)
         assertEquals(side, container.layoutParams.height)
-        assertEquals(listOf(ViewIds.keyboardTab), editor.activeTabs())
+        assertEquals(listOf(R.id.keyboardTab), editor.activeTabs())
     }
 
     @Test
     fun keyboardTabEmptiesThePanelShowsTheKeyboardAndFocusesTheSticker() {
         val editor = open()
-        editor.tap(ViewIds.colorTab)
-        editor.tap(ViewIds.keyboardTab)
+        editor.tap(R.id.colorTab)
+        editor.tap(R.id.keyboardTab)
         assertNull(editor.panel())
         assertTrue(keyboard.isSoftInputVisible)
         assertTrue(editor.sticker().isFocused)
-        assertEquals(listOf(ViewIds.keyboardTab), editor.activeTabs())
+        assertEquals(listOf(R.id.keyboardTab), editor.activeTabs())
     }
 
     @Test
     fun colorTabHidesTheKeyboardAndColoursTheTextAndIgnoresASecondTap() {
         val editor = open()
-        editor.tap(ViewIds.keyboardTab)
-        editor.tap(ViewIds.colorTab)
+        editor.tap(R.id.keyboardTab)
+        editor.tap(R.id.colorTab)
         assertFalse(keyboard.isSoftInputVisible)
         val list = editor.panel() as RecyclerView
         assertEquals(AppConfig.colors().size, list.adapter!!.itemCount)
         assertEquals(LinearLayoutManager.HORIZONTAL, (list.layoutManager as LinearLayoutManager).orientation)
-        editor.tapItem(ViewIds.colorList, 3)
+        editor.tapItem(R.id.colorList, 3)
         assertEquals(AppConfig.colors()[3], editor.sticker().currentTextColor)
-        editor.tap(ViewIds.colorTab)
+        editor.tap(R.id.colorTab)
         assertSame(list, editor.panel())
-        assertEquals(listOf(ViewIds.colorTab), editor.activeTabs())
+        assertEquals(listOf(R.id.colorTab), editor.activeTabs())
     }
 
     @Test
     fun fontsTabSetsTheTappedTypeface() {
         val editor = open()
-        editor.tap(ViewIds.fontsTab)
-        editor.tapItem(ViewIds.fontList, 1)
+        editor.tap(R.id.fontsTab)
+        editor.tapItem(R.id.fontList, 1)
         assertEquals(Typeface.create(AppConfig.fonts()[1], Typeface.NORMAL), editor.sticker().typeface)
-        assertEquals(listOf(ViewIds.fontsTab), editor.activeTabs())
+        assertEquals(listOf(R.id.fontsTab), editor.activeTabs())
     }
 
     @Test
     fun styleTabAlignsStylesAndTogglesDecorations() {
         val editor = open()
         val sticker = editor.sticker()
-        editor.tap(ViewIds.styleTab)
-        editor.tap(ViewIds.alignRightButton)
+        editor.tap(R.id.styleTab)
+        editor.tap(R.id.alignRightButton)
         assertEquals(Gravity.RIGHT, sticker.gravity and Gravity.HORIZONTAL_GRAVITY_MASK)
-        editor.tap(ViewIds.styleBoldItalicButton)
+        editor.tap(R.id.styleBoldItalicButton)
         assertEquals(Typeface.BOLD_ITALIC, sticker.typeface.style)
-        editor.tap(ViewIds.styleBoldItalicButton)
+        editor.tap(R.id.styleBoldItalicButton)
         assertEquals(Typeface.NORMAL, sticker.typeface.style)
-        editor.tap(ViewIds.underlineButton)
-        editor.tap(ViewIds.strikeThroughButton)
-        editor.tap(ViewIds.strikeThroughButton)
+        editor.tap(R.id.underlineButton)
+        editor.tap(R.id.strikeThroughButton)
+        editor.tap(R.id.strikeThroughButton)
         assertEquals(Paint.UNDERLINE_TEXT_FLAG, sticker.paintFlags and (Paint.UNDERLINE_TEXT_FLAG or Paint.STRIKE_THRU_TEXT_FLAG))
-        assertEquals(listOf(ViewIds.styleTab), editor.activeTabs())
+        assertEquals(listOf(R.id.styleTab), editor.activeTabs())
     }
 
     @Test
@@ -139,12 +138,12 @@ class TextStickerEditorViewTest {
         val opening = sticker.textAttrData
         val editor = open(sticker)
         assertTrue(editor.isEditingSticker())
-        editor.tap(ViewIds.styleTab)
-        editor.tap(ViewIds.styleBoldButton)
-        editor.tap(ViewIds.underlineButton)
-        editor.tap(ViewIds.alignCenterButton)
-        editor.tap(ViewIds.colorTab)
-        editor.tapItem(ViewIds.colorList, 0)
+        editor.tap(R.id.styleTab)
+        editor.tap(R.id.styleBoldButton)
+        editor.tap(R.id.underlineButton)
+        editor.tap(R.id.alignCenterButton)
+        editor.tap(R.id.colorTab)
+        editor.tapItem(R.id.colorList, 0)
         val edited = sticker.textAttrData
         assertSame(sticker, editor.finishEditing())
         assertEquals(opening, sticker.textAttrData)
@@ -168,7 +167,7 @@ class TextStickerEditorViewTest {
         editor.showKeyboardOnResume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertFalse(keyboard.isSoftInputVisible)
-        editor.tap(ViewIds.keyboardTab)
+        editor.tap(R.id.keyboardTab)
         activity.getSystemService(InputMethodManager::class.java).hideSoftInputFromWindow(editor.windowToken, 0)
         editor.showKeyboardOnResume()
         assertEquals("add text layout on resume", ShadowLog.getLogsForTag("AnalyticsLogger").last().msg)
