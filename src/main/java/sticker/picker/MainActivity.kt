@@ -1,6 +1,8 @@
 package sticker.picker
 
 import android.os.Bundle
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -22,8 +24,8 @@ class MainActivity : AppCompatActivity(), StickerPickerView.Callback {
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(pickedSticker)
-            addView(editor, LinearLayout.LayoutParams(-1, -2))
-            addView(picker, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(editor, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+            addView(picker, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
         })
     }
 

@@ -2,6 +2,7 @@ package sticker.picker
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -291,11 +292,13 @@ class StickerPickerView @JvmOverloads constructor(
     }
 
     /**
-     * -1 and -1 are MATCH_PARENT for width and height. The inflate call has to come before every
+     * The view fills its parent. The inflate call has to come before every
      * findViewById below.
      */
     fun initView(attrs: AttributeSet?) {
-        layoutParams = LinearLayout.LayoutParams(-1, -1)
+        layoutParams = LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+        )
         inflate(context, R.layout.layout_choose_sticker, this)
         ScreenUtils.screenWidth(context)
         ScreenUtils.screenHeight(context)
