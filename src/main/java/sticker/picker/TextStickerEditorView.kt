@@ -196,54 +196,54 @@ class TextStickerEditorView(
 
     private fun showColorPanel() {
         // Inflated without a parent; setPanelView attaches it.
-        val inflate = inflate(context, R.layout.layout_edit_text_color, null)
-        setPanelView(inflate)
+        val panel = inflate(context, R.layout.layout_edit_text_color, null)
+        setPanelView(panel)
 
-        val rvColors: RecyclerView = inflate.findViewById(R.id.colorList)
+        val rvColors: RecyclerView = panel.findViewById(R.id.colorList)
         rvColors.apply {
             adapter = colorAdapter
-            layoutManager = LinearLayoutManager(inflate.context, LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(panel.context, LinearLayoutManager.HORIZONTAL, false)
         }
     }
 
     private fun showFontsPanel() {
-        val inflate = inflate(context, R.layout.layout_edit_text_fonts, null)
-        setPanelView(inflate)
+        val panel = inflate(context, R.layout.layout_edit_text_fonts, null)
+        setPanelView(panel)
 
-        inflate.findViewById<RecyclerView>(R.id.fontList).apply {
+        panel.findViewById<RecyclerView>(R.id.fontList).apply {
             adapter = fontAdapter
             layoutManager = LinearLayoutManager(this@TextStickerEditorView.context, RecyclerView.VERTICAL, false)
         }
     }
 
     private fun showStylePanel() {
-        val inflate = inflate(context, R.layout.layout_edit_text_style, null)
-        setPanelView(inflate)
-        inflate.findViewById<AppCompatImageView>(R.id.alignLeftButton).setOnClickListener {
+        val panel = inflate(context, R.layout.layout_edit_text_style, null)
+        setPanelView(panel)
+        panel.findViewById<AppCompatImageView>(R.id.alignLeftButton).setOnClickListener {
             stickerView?.setAlignment(StickerEditText.StickerAlignment.LEFT)
         }
-        inflate.findViewById<AppCompatImageView>(R.id.alignCenterButton).setOnClickListener {
+        panel.findViewById<AppCompatImageView>(R.id.alignCenterButton).setOnClickListener {
             stickerView?.setAlignment(StickerEditText.StickerAlignment.CENTER)
         }
-        inflate.findViewById<AppCompatImageView>(R.id.alignRightButton).setOnClickListener {
+        panel.findViewById<AppCompatImageView>(R.id.alignRightButton).setOnClickListener {
             stickerView?.setAlignment(StickerEditText.StickerAlignment.RIGHT)
         }
-        inflate.findViewById<AppCompatImageView>(R.id.styleNormalButton).setOnClickListener {
+        panel.findViewById<AppCompatImageView>(R.id.styleNormalButton).setOnClickListener {
             stickerView?.toggleTextStyle(Typeface.NORMAL)
         }
-        inflate.findViewById<AppCompatImageView>(R.id.styleBoldButton).setOnClickListener {
+        panel.findViewById<AppCompatImageView>(R.id.styleBoldButton).setOnClickListener {
             stickerView?.toggleTextStyle(Typeface.BOLD)
         }
-        inflate.findViewById<AppCompatImageView>(R.id.styleItalicButton).setOnClickListener {
+        panel.findViewById<AppCompatImageView>(R.id.styleItalicButton).setOnClickListener {
             stickerView?.toggleTextStyle(Typeface.ITALIC)
         }
-        inflate.findViewById<AppCompatImageView>(R.id.styleBoldItalicButton).setOnClickListener {
+        panel.findViewById<AppCompatImageView>(R.id.styleBoldItalicButton).setOnClickListener {
             stickerView?.toggleTextStyle(Typeface.BOLD_ITALIC)
         }
-        inflate.findViewById<AppCompatImageView>(R.id.strikeThroughButton).setOnClickListener {
+        panel.findViewById<AppCompatImageView>(R.id.strikeThroughButton).setOnClickListener {
             stickerView?.toggleTextDecoration(Paint.STRIKE_THRU_TEXT_FLAG)
         }
-        inflate.findViewById<AppCompatImageView>(R.id.underlineButton).setOnClickListener {
+        panel.findViewById<AppCompatImageView>(R.id.underlineButton).setOnClickListener {
             stickerView?.toggleTextDecoration(Paint.UNDERLINE_TEXT_FLAG)
         }
     }
