@@ -24,15 +24,12 @@ class StickerEditText(context: Context, attrs: AttributeSet?) : AppCompatEditTex
     private var textStyle = Typeface.NORMAL
 
     /**
-     * A copy of the sticker's current attributes.
+     * A copy of the sticker's current attributes; setting it applies all of them.
      */
-    val textAttrData: TextAttributes
+    var textAttrData: TextAttributes
         get() = TextAttributes(
             getMainText(), currentTextColor, font, alignment, textStyle, paintFlags and decorationFlags
         )
-
-    var attr: TextAttributes
-        get() = textAttrData
         set(value) {
             setText(value.text)
             applyTextColor(value.color)

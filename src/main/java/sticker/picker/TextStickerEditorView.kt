@@ -112,7 +112,7 @@ class TextStickerEditorView(
             // Reapplies the textAttrData read at construction to the sticker. When that was null,
             // this returns null at once and the sticker stays inside the container.
             textAttributes?.let {
-                stickerView?.attr = it
+                stickerView?.textAttrData = it
             } ?: return null
             // A view can have only one parent, so it is detached here before the caller adds it
             // elsewhere.

@@ -151,7 +151,7 @@ class TextStickerEditorViewTest {
         assertNull(sticker.parent)
 
         val again = open(sticker)
-        sticker.attr = edited
+        sticker.textAttrData = edited
         assertSame(sticker, again.detachStickerView())
         assertEquals(edited, sticker.textAttrData)
         assertNull(sticker.parent)
